@@ -19,7 +19,7 @@ public class MainActivity extends Activity {
 		// and otherwise finds nothing.
 		setContentView(R.layout.activity_bfqrcode);
 		// Declared final so the anonymous listener below can capture it.
-		final TextView textView = (TextView) this.findViewById(R.string.cancel_dialog);
+		final TextView textView = (TextView) this.findViewById(R.id.textView);
 		SystemTime st = new SystemTime(this);
 		st.getServerTime(new SystemTime.AsynTaskListener() {
 			
@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(R.dimen.size_goods, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 
