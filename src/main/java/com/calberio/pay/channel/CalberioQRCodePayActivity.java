@@ -246,8 +246,8 @@ public class CalberioQRCodePayActivity extends Activity
                 @Override
                 public void onClick(View view)
                 {
-                    // Frees the bitmaps and stops polling, but leaves the activity open.
-                    resourcesRecycle();
+                    // Closes the dialog only: the page goes on showing the code and polling.
+                    calberioQrcodePayExitDialog.dismiss();
                 }
             });
         }
