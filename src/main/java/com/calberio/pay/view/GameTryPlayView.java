@@ -74,8 +74,8 @@ public class GameTryPlayView extends LinearLayout {
 
     public void setMessage(String msg) {
         mTvMessage.setText(msg);
-        // Each call schedules removal 5000 ms later, so one view shows one message. A second
-        // pending removal fails inside setVisibility and is swallowed there.
+        // Each call schedules removal 5000 ms later; setVisibility(true) puts the view back for
+        // the next message. A second pending removal fails inside setVisibility and is swallowed.
         mTvMessage.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -85,12 +85,14 @@ public class GameTryPlayView extends LinearLayout {
     }
 
     /**
-     * true only makes the view visible. false also removes it from the window, and true cannot
-     * bring it back because nothing adds it again. Exceptions are swallowed.
+     * true shows the view, adding it to the window again when false has removed it. false also
+     * removes it from the window. Exceptions are swallowed.
      */
     public void setVisibility(boolean argFlag) {
         try {
             if (argFlag) {
+                if (getParent() == null)
+                    windowManager.addView(GameTryPlayView.this, windowManagerParams);
                 setVisibility(View.VISIBLE);
             } else {
                 setVisibility(View.INVISIBLE);
