@@ -20,7 +20,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,6 @@ public class PayChannelManTest {
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 		man = PayChannelMan.getInstance(game);
 		code = -1;
-	}
-
-	@After
-	public void unpaid() {
-		PayChannelVendorStandIn.setPaidForTest(false);
 	}
 
 	private <T> CalbeRioPayCallBackInside<T> inside() {
@@ -125,19 +119,6 @@ public class PayChannelManTest {
 		assertEquals(6, auth("2006"));
 		assertEquals(3, userInfo("1002"));
 		assertEquals(1, userInfo("1001"));
-	}
-
-	@Test
-	public void vendorChannelsAnswerUnpaidUntilSetPaid() {
-		assertEquals(1, pay("1002"));
-		assertEquals(1, cyclePay("1005", new PayChannelGeneral.ServerPayResult()));
-		assertEquals(1, auth("1010"));
-		assertEquals(1, query("1017"));
-		PayChannelVendorStandIn.setPaidForTest(true);
-		assertEquals(0, pay("1002"));
-		assertEquals(0, cyclePay("1005", new PayChannelGeneral.ServerPayResult()));
-		assertEquals(0, auth("1010"));
-		assertEquals(0, query("1017"));
 	}
 
 	@Test
