@@ -55,8 +55,8 @@ public class CalberioQRCodePayActivity extends Activity
     private final int MSG_SHOW_QRCODE = 4;
 
     /**
-     * Set by MSG_STOP_QUERY_ORDER_INFO or resourcesRecycle. Once true, no further query starts and
-     * the poll chain ends.
+     * Set by MSG_STOP_QUERY_ORDER_INFO, the exit dialog's yes or resourcesRecycle. Once true, no
+     * further query starts, the poll chain ends and a poll answer still on its way is dropped.
      */
     private boolean isStopQueryOrderInfo = false;
     /**
@@ -182,8 +182,9 @@ public class CalberioQRCodePayActivity extends Activity
                 @Override
                 public void onClick(View view)
                 {
-                    // Stops polling, then runs one final order query and reports its result before
-                    // closing.
+                    // Stops polling at once, so a poll answer still on its way reports nothing, then
+                    // runs one final order query and reports its result before closing.
+                    isStopQueryOrderInfo = true;
                     handler.sendEmptyMessage(MSG_STOP_QUERY_ORDER_INFO);
 
                     QueryOrderInfoEntity qPayResultEntity = new QueryOrderInfoEntity();
@@ -256,7 +257,7 @@ public class CalberioQRCodePayActivity extends Activity
     @Override
     protected void onDestroy()
     {
-        calberioQrcodePayExitDialog = null;
+        resourcesRecycle();
         super.onDestroy();
     }
 
@@ -360,7 +361,7 @@ public class CalberioQRCodePayActivity extends Activity
                 // Only status 0 ends the flow. Other statuses are left for the next poll.
                 case MSG_QUERY_ORDER_INFO_SUCCESS:
                     PayResult payResult = (PayResult) msg.obj;
-                    if (payResult.iErrorCode == 0)
+                    if (payResult.iErrorCode == 0 && !isStopQueryOrderInfo)
                     {
                         // resourcesRecycle below also sets the stop flag at once, so no later tick
                         // starts a query.

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,8 @@ public class QrCodePayTest {
 	private StandInServer server;
 	private Activity game;
 	private int resultCode = -1;
+	private int reports = 0;
+	private ActivityController<CalberioQRCodePayActivity> pageController;
 	private PayResult result;
 	private final PayChannelGeneral.ServerPayResult serverPayResult = new PayChannelGeneral.ServerPayResult();
 
@@ -68,6 +72,7 @@ public class QrCodePayTest {
 					public void onPayResultInside(int code, PayResult payResult,
 							PayChannelGeneral.ServerPayResult ignored) {
 						resultCode = code;
+						reports++;
 						result = payResult;
 					}
 				}, new PayResult());
@@ -76,9 +81,9 @@ public class QrCodePayTest {
 		if (page == null) {
 			return null;
 		}
-		CalberioQRCodePayActivity activity = Robolectric.buildActivity(CalberioQRCodePayActivity.class, page).setup().get();
+		pageController = Robolectric.buildActivity(CalberioQRCodePayActivity.class, page).setup();
 		SdkFixture.passTime(Duration.ofSeconds(1));
-		return activity;
+		return pageController.get();
 	}
 
 	private static Bitmap qrCode(Activity page) {
@@ -141,5 +146,33 @@ public class QrCodePayTest {
 		SdkFixture.passTime(Duration.ofSeconds(12));
 		SdkFixture.runUntil(() -> resultCode != -1);
 		assertEquals(0, resultCode);
+	}
+
+	@Test
+	public void leavingWhileAPaidPollIsQueuedReportsOnce() throws Exception {
+		CalberioQRCodePayActivity page = pay("1990");
+		server.markPaid("cp-1");
+		SdkFixture.passTime(Duration.ofSeconds(1));
+		for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(50);
+		}
+		backOut(page, R.id.btn_sure_to_leave);
+		SdkFixture.runUntil(() -> reports > 1);
+
+		assertEquals(0, resultCode);
+		assertEquals(1, reports);
+	}
+
+	@Test
+	public void destroyedPageClosesItsDialogAndStopsPolling() throws Exception {
+		pay("1990").onBackPressed();
+		Dialog exit = ShadowDialog.getLatestDialog();
+		pageController.pause().stop().destroy();
+
+		assertFalse(exit.isShowing());
+		server.markPaid("cp-1");
+		SdkFixture.passTime(Duration.ofSeconds(12));
+		SdkFixture.runUntil(() -> resultCode != -1);
+		assertEquals(-1, resultCode);
 	}
 }
