@@ -151,6 +151,11 @@ public class ConfigUtils {
 	            return null;  
 	        }  
 	        String s = readInputStream(input);  
+	        try {
+	            zipfile.close();
+	        } catch (IOException e) {
+	            e.printStackTrace();
+	        }
 	        LogUtil.d("readInputStream result = " + s);
 	        try {
 	        	String key = Secret.createKey();

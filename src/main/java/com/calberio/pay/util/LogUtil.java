@@ -45,6 +45,6 @@ public class LogUtil {
 	 * 
 	 */
 	public static void w(String msg){
-		if(DEBUGABLE) Log.v(TAG, msg);
+		if(DEBUGABLE) Log.w(TAG, msg);
 	}
 }
