@@ -57,18 +57,25 @@ public class MainActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bfqrcode);
         // Logs the hardware version before initDeviceInfo, after it, and again after asking the
-        // factory for the device a second time.
+        // factory for the device a second time. Without a device nothing is logged here, and the
+        // provider is read below.
         device = DeviceFactory.getInstance().getDevice();
-        test(device);
-        Log.i("test", "1 deviceversion--"+device.getHardwareVersion());
-        
-        device.initDeviceInfo(this);
-        test(device);
-        Log.i("test", "2 deviceversion--"+device.getHardwareVersion());
+        if (device != null)
+        {
+            test(device);
+            Log.i("test", "1 deviceversion--"+device.getHardwareVersion());
+            
+            device.initDeviceInfo(this);
+            test(device);
+            Log.i("test", "2 deviceversion--"+device.getHardwareVersion());
+        }
         
         device = DeviceFactory.getInstance().getDevice();
-        test(device);
-        Log.i("test", "3 deviceversion--"+device.getHardwareVersion());
+        if (device != null)
+        {
+            test(device);
+            Log.i("test", "3 deviceversion--"+device.getHardwareVersion());
+        }
         
         String language =Locale.getDefault().getLanguage();
         Log.i(TAG, "language--------------------->"+language);
