@@ -185,7 +185,6 @@ public class CalberioQRCodePayActivity extends Activity
                     // Stops polling at once, so a poll answer still on its way reports nothing, then
                     // runs one final order query and reports its result before closing.
                     isStopQueryOrderInfo = true;
-                    handler.sendEmptyMessage(MSG_STOP_QUERY_ORDER_INFO);
 
                     QueryOrderInfoEntity qPayResultEntity = new QueryOrderInfoEntity();
                     qPayResultEntity.strCPOrderId = strCPOrderId;
