@@ -146,7 +146,7 @@ public class CalberioQRCodePayActivity extends Activity
         // GoodsPrice must be an integer string in hundredths, e.g. "1990" shows as ￥19.9. A null
         // or non-numeric extra makes Integer.valueOf throw here.
         if (tvGoodsPrice != null)
-            tvGoodsPrice.setText("￥" + (double) (Integer.valueOf(strGoodsPrice) / 100.00));
+            tvGoodsPrice.setText("￥" + (Integer.valueOf(strGoodsPrice) / 100.00));
 
         // Hard stop for polling ten minutes after creation.
         handler.sendEmptyMessageDelayed(MSG_STOP_QUERY_ORDER_INFO, 10 * 60 * 1000);
@@ -189,7 +189,7 @@ public class CalberioQRCodePayActivity extends Activity
                     QueryOrderInfoEntity qPayResultEntity = new QueryOrderInfoEntity();
                     qPayResultEntity.strCPOrderId = strCPOrderId;
                     // The same channel id the polling query uses.
-                    qPayResultEntity.strPayChannelId = "2006";
+                    qPayResultEntity.strPayChannelId = PayChannelMan.PAY_CHANNEL_ID_QRCODE_PAY;
 
                     HttpCenter.asynQueryServerOrderInfo(CalberioQRCodePayActivity.this, qPayResultEntity, new HttpRequestListener()
                     {
@@ -350,7 +350,7 @@ public class CalberioQRCodePayActivity extends Activity
                             {
                                 LogUtil.e("bfTimer.schedule ......time = " + System.currentTimeMillis());
                                 QueryOrderInfoEntity qPayResultEntity = new QueryOrderInfoEntity();
-                                qPayResultEntity.strPayChannelId = "2006";
+                                qPayResultEntity.strPayChannelId = PayChannelMan.PAY_CHANNEL_ID_QRCODE_PAY;
                                 qPayResultEntity.strCPOrderId = strCPOrderId;
                                 queryOrderInfo(qPayResultEntity);
                             }
@@ -370,10 +370,6 @@ public class CalberioQRCodePayActivity extends Activity
                         PayChannelCalberioQrPay.mCalbeRioPayCallBackInside.onPayResultInside(0, PayChannelCalberioQrPay.mPayResult);
                         resourcesRecycle();
                         finish();
-                    }
-                    else
-                    {
-                        int iErrorCode = payResult.iErrorCode;
                     }
                     break;
 
