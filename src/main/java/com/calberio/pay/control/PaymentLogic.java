@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.calberio.pay.callback.HttpRequestListener;
 import com.calberio.pay.callback.CalbeRioCallBack;
+import com.calberio.pay.channel.PayChannelMan;
 import com.calberio.pay.entity.AuthPermissionResult;
 import com.calberio.pay.entity.CyclePayResult;
 import com.calberio.pay.entity.CycleZoneEntity;
@@ -330,21 +331,21 @@ public class PaymentLogic {
 			isCaidiao = true;
 		}
 		
-		return isCaidiao ? "2005" : 
-			   payChannel.contains("huawei") ? "1001" : 
-			   payChannel.contains("domy") ? "1004" : 
-			   payChannel.contains("xiaomi") ? "1002" : 
-			   payChannel.contains("ysten") ? "1005" : 
-			   payChannel.contains("coocaa") ? "1006" :
-			   payChannel.contains("alipay") ? "1009" : 
-			   payChannel.contains("tongfang") ? "1007" : 
-			   payChannel.contains("JSMobile") ? "1010" :
-			   payChannel.contains("jushi") ? "1013" : 
-			   payChannel.contains("hisense") ? "1015" : 
-			   payChannel.contains("konka") ? "1017" :			   
-			   payChannel.contains("calberio") ? "2006" :
-			   payChannel.contains("yueMe") ? "1020" :
-			   payChannel.contains("shengjian") ? "1021" : null;
+		return isCaidiao ? PayChannelMan.PAY_CHANNEL_ID_WECHAT_APP : 
+			   payChannel.contains("huawei") ? PayChannelMan.PAY_CHANNEL_ID_HUAWEIWO : 
+			   payChannel.contains("domy") ? PayChannelMan.PAY_CHANNEL_ID_DOMY : 
+			   payChannel.contains("xiaomi") ? PayChannelMan.PAY_CHANNEL_ID_MI : 
+			   payChannel.contains("ysten") ? PayChannelMan.PAY_CHANNEL_ID_YSTEN : 
+			   payChannel.contains("coocaa") ? PayChannelMan.PAY_CHANNEL_ID_COOCA :
+			   payChannel.contains("alipay") ? PayChannelMan.PAY_CHANNEL_ID_ALIPAY : 
+			   payChannel.contains("tongfang") ? PayChannelMan.PAY_CHANNEL_ID_TONGFANG : 
+			   payChannel.contains("JSMobile") ? PayChannelMan.PAY_CHANNEL_ID_JSMOBILE :
+			   payChannel.contains("jushi") ? PayChannelMan.PAY_CHANNEL_ID_JUSHI : 
+			   payChannel.contains("hisense") ? PayChannelMan.PAY_CHANNEL_ID_HISENSE : 
+			   payChannel.contains("konka") ? PayChannelMan.PAY_CHANNEL_ID_KONKA :			   
+			   payChannel.contains("calberio") ? PayChannelMan.PAY_CHANNEL_ID_QRCODE_PAY :
+			   payChannel.contains("yueMe") ? PayChannelMan.PAY_CHANNEL_ID_YUEME :
+			   payChannel.contains("shengjian") ? PayChannelMan.PAY_CHANNEL_ID_SHENGJIAN : null;
 	}
 	
 	private static void showCycleDlg() {
